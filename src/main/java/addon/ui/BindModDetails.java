@@ -1,0 +1,168 @@
+package addon.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.h1_2;
+import androidx.lifecycle.f0_2;
+
+import coil.target.ImageViewTarget;
+
+import durham.textures.com.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import functions.BinaryFunction;
+
+import net.tallania.creatopped.domain.Mod;
+import net.tallania.creatopped.presentation.addon.AddonFragment;
+
+import base.Unit;
+import common.ImageLoaders;
+import compat.ResourceCompat;
+import app.coroutines.Continuation;
+import drawables.DrawableLoader;
+import frames.SuspendBlock;
+import html.HtmlParser;
+import app.observe.ObserverWrapper;
+import requests.RequestBuilder;
+import state.CoroutineState;
+import views.AddonBinding;
+import views.ImageLoader;
+
+import util.Util;
+
+/**
+ * Binds the mod matching the fragment's addonId to the screen: title, description, preview,
+ * favorite state and buttons.
+ */
+public final class BindModDetails extends SuspendBlock implements BinaryFunction {
+    public Object receiver;
+    public final List mods;
+
+    public BindModDetails(List list, Continuation continuation) {
+        super(2, continuation);
+        this.mods = list;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        BindModDetails bindModDetails = new BindModDetails(this.mods, completion);
+        // The receiver becomes the AddonFragment the bind step writes to.
+        bindModDetails.receiver = value;
+        return bindModDetails;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        BindModDetails bindModDetails = (BindModDetails) create((AddonFragment) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        bindModDetails.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object next;
+        Unit unit = Unit.INSTANCE;
+        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        Util.throwOnFailure(obj);
+        AddonFragment addonFragment = (AddonFragment) this.receiver;
+        f0_2 buttonText = addonFragment.buttonText;
+        h1_2 owner = addonFragment.m();
+        AddonUiUpdater addonUiUpdater = new AddonUiUpdater(addonFragment, 0);
+        // Observes buttonText through addonUiUpdater before any label is set further down.
+        buttonText.d(owner, new ObserverWrapper(2, addonUiUpdater));
+        List mods = this.mods;
+        Util.checkNotNullValue(mods, "$mods");
+        // Linear search for the first mod whose id equals the addonId argument. Later duplicates
+        // are ignored, and with no match next stays null.
+        Iterator iterator = ((Iterable) mods).iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                next = null;
+                break;
+            }
+            next = iterator.next();
+            if (((Mod) next).getId() == ((AddonFragmentArgs) addonFragment.args.getValue()).addonId) {
+                break;
+            }
+        }
+        Mod mod = (Mod) next;
+        // Without a matching mod nothing is bound and no click listeners are installed, though the
+        // observer above stays registered.
+        if (mod != null) {
+            AddonBinding titleBinding = addonFragment.binding;
+            Util.checkNotNull(titleBinding);
+            titleBinding.titleText.setText(mod.getTitle());
+            AddonBinding descriptionBinding = addonFragment.binding;
+            Util.checkNotNull(descriptionBinding);
+            String descriptionHtml = mod.getDescriptionHtml();
+            // From API 24 on, the flagged parser is used with flags 63; older releases use the
+            // one-argument Html.fromHtml.
+            Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? HtmlParser.fromHtml(descriptionHtml, 63) : Html.fromHtml(descriptionHtml);
+            descriptionBinding.descriptionText.setText(fromHtml);
+            // With no image urls the preview is hidden (8 is View.GONE).
+            if (mod.getImgUrls().isEmpty()) {
+                AddonBinding hiddenImageBinding = addonFragment.binding;
+                Util.checkNotNull(hiddenImageBinding);
+                ImageView imageView = (ImageView) hiddenImageBinding.previewImage;
+                imageView.setVisibility(8);
+            } else {
+                AddonBinding imageBinding = addonFragment.binding;
+                Util.checkNotNull(imageBinding);
+                ImageView imageView2 = (ImageView) imageBinding.previewImage;
+                Util.checkNotNullValue(imageView2, "image");
+                // Only the first url is loaded, with the silver_chalice colour as its placeholder.
+                Object imageUrl = mod.getImgUrls().get(0);
+                ImageLoader imageLoader = ImageLoaders.get(imageView2.getContext());
+                RequestBuilder requestBuilder = new RequestBuilder(imageView2.getContext());
+                requestBuilder.data = imageUrl;
+                requestBuilder.target = new ImageViewTarget(imageView2);
+                requestBuilder.resolvedLifecycle = null;
+                requestBuilder.resolvedSizeResolver = null;
+                requestBuilder.resolvedScale = 0;
+                requestBuilder.placeholderRes = R.color.silver_chalice;
+                requestBuilder.placeholderDrawable = null;
+                imageLoader.enqueue(requestBuilder.build());
+            }
+            // Favorite styling is only applied here, never cleared, so non-favorites keep the
+            // layout's defaults.
+            if (mod.isFavorite()) {
+                AddonBinding iconBinding = addonFragment.binding;
+                Util.checkNotNull(iconBinding);
+                AddonBinding iconRootBinding = addonFragment.binding;
+                Util.checkNotNull(iconRootBinding);
+                Context context3 = ((ScrollView) iconRootBinding.root).getContext();
+                Object marker = ResourceCompat.marker;
+                Drawable heart = DrawableLoader.getDrawable(context3, R.drawable.ic_heart_fill);
+                iconBinding.favoriteIcon.setImageDrawable(heart);
+                AddonBinding labelBinding = addonFragment.binding;
+                Util.checkNotNull(labelBinding);
+                AddonBinding labelRootBinding = addonFragment.binding;
+                Util.checkNotNull(labelRootBinding);
+                int color = ResourceCompat.getColor(((ScrollView) labelRootBinding.root).getContext(), R.color.hollywood_cherise);
+                labelBinding.favoriteLabel.setTextColor(color);
+            }
+            AddonBinding favoriteBinding = addonFragment.binding;
+            Util.checkNotNull(favoriteBinding);
+            // The listener gets both the mod and the fragment.
+            favoriteBinding.favoriteButton.setOnClickListener(new AddonClickListener(mod, addonFragment));
+            AddonBinding rootBinding = addonFragment.binding;
+            Util.checkNotNull(rootBinding);
+            // Sets the default action label, which the observer registered above receives.
+            String string = ((ScrollView) rootBinding.root).getContext().getString(R.string.addon_button_text);
+            addonFragment.buttonText.f(string);
+            AddonBinding actionBinding = addonFragment.binding;
+            Util.checkNotNull(actionBinding);
+            actionBinding.actionButton.setOnClickListener(new AddonClickListener(addonFragment, 0, mod));
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,28 @@
+package app.coroutines;
+
+import androidx.lifecycle.y0_2;
+
+import functions.UnaryFunction;
+import util.Util;
+
+/**
+ * Key tied to a base key, with a cast function that tests whether an element belongs to it.
+ */
+public abstract class AbstractKey implements Key {
+    public final UnaryFunction safeCast;
+    public final Key topKey;
+
+    public AbstractKey(Key baseKey, y0_2 safeCast) {
+        Util.checkNotNullParameter(baseKey, "baseKey");
+        this.safeCast = safeCast;
+        // Keys built on another AbstractKey inherit its topKey, so chains of keys all share one
+        // root.
+        this.topKey = baseKey instanceof AbstractKey ? ((AbstractKey) baseKey).topKey : baseKey;
+    }
+
+    public final Element tryCast(Element element) {
+        Util.checkNotNullParameter(element, "element");
+        // Returns whatever safeCast yields, cast to Element.
+        return (Element) this.safeCast.invoke(element);
+    }
+}

@@ -1,0 +1,113 @@
+package net.tallania.creatopped.presentation;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.util.Base64;
+
+import androidx.lifecycle.f0_2;
+
+import d.o_2;
+
+import d0.g_2;
+import d0.j_2;
+import d0.m_2;
+
+import durham.textures.com.R;
+
+import errors.RequestErrorCallback;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import listeners.ListenerAdapter;
+
+import app.mods.ModStore;
+import app.mods.ServerModHandler;
+
+import r3.u_2;
+
+import x1.l_2;
+
+public final class MainActivity extends o_2 {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        f0_2 modsLiveData = ModStore.modsLiveData;
+        String string = getString(R.string.mods);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ServerModHandler onResponse = new ServerModHandler(this, 1);
+        RequestErrorCallback onError = RequestErrorCallback.INSTANCE;
+        Object[] formatArgs = new Object[2];
+
+        // Pick the first system locale
+        Configuration configuration = Resources.getSystem().getConfiguration();
+        j_2 locales;
+        // LocaleList exists only from API 24; older releases expose just the single
+        // configuration.locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList localeList = g_2.a(configuration);
+            locales = new j_2(new m_2(localeList));
+        } else {
+            locales = j_2.a(configuration.locale);
+        }
+        Locale locale = locales.c(0);
+        String lowerLanguage = null;
+        String language;
+        // locale can be null when the list is empty; language then stays null and the non-"ru"
+        // branch is taken.
+        if (locale != null) {
+            language = locale.getLanguage();
+        } else {
+            language = null;
+        }
+        if (language != null) {
+            // Locale.ROOT keeps the lowercasing independent of the current locale, so the
+            // comparison with "ru" is stable.
+            lowerLanguage = language.toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(lowerLanguage, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        }
+
+        // Flag 8 is Base64.URL_SAFE. Only a lowercased "ru" language picks the first string.
+        byte[] decodedBytes = Base64.decode(Intrinsics.areEqual(lowerLanguage, "ru") ? "Z2lwcHNodHRwczovL2x1Y2t5bW9kcy5ydS9ydS93cC1qc29uL3dwL3YyLw=="
+                : "Z2lwcHNodHRwczovL2x1Y2t5bW9kcy5ydS93cC1qc29uL3dwL3YyLw==", 8);
+        Intrinsics.checkNotNullExpressionValue(decodedBytes, "decode(...)");
+        // The first five characters of the decoded text are dropped, so it must decode to at least
+        // five characters or substring throws.
+        String decoded = new String(decodedBytes, r4.a_2.a).substring(5);
+        Intrinsics.checkNotNullExpressionValue(decoded, "this as java.lang.String).substring(startIndex)");
+        formatArgs[0] = decoded;
+        formatArgs[1] = string;
+        // The decoded prefix goes directly before "posts" with nothing between. The mods string
+        // resource fills include, and at most 100 posts come back in one page.
+        String url = String.format("%sposts?include=%s&per_page=100&orderby=include", Arrays.copyOf(formatArgs, 2));
+        Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
+
+        // Success and error both go through ListenerAdapter wrappers around the handlers built
+        // above.
+        l_2 request = new y1.g_2(url, new ListenerAdapter(onResponse), new ListenerAdapter(onError));
+        x1.m_2 queue = u_2.l0(this);
+        request.h = queue;
+        // Additions to queue.b are synchronized on that same collection.
+        synchronized (queue.b) {
+            queue.b.add(request);
+        }
+        // The number comes from incrementAndGet on a shared counter, so each added request gets a
+        // distinct, increasing value.
+        request.g = queue.a.incrementAndGet();
+        request.a("add-to-queue");
+        queue.a();
+        // request.i decides which of the two collections, queue.d or queue.c, receives the
+        // request.
+        if (!request.i) {
+            queue.d.add(request);
+        } else {
+            queue.c.add(request);
+        }
+    }
+}
