@@ -2,7 +2,7 @@ package addon.ui;
 
 import android.os.Bundle;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import util.Util;
 
@@ -10,7 +10,7 @@ import util.Util;
  * Navigation arguments for the addon screen; equality and hash depend only on addonId.
  */
 public final class AddonFragmentArgs
-    implements NavigationArgs {
+    implements NavArgs {
     public final int addonId;
 
     public AddonFragmentArgs(int addonId) {

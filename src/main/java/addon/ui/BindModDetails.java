@@ -8,8 +8,8 @@ import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import coil.target.ImageViewTarget;
 
@@ -18,23 +18,21 @@ import durham.textures.com.R;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import net.tallania.creatopped.domain.Mod;
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
-import base.Unit;
-import common.ImageLoaders;
-import compat.ResourceCompat;
+import kotlin.Unit;
+import coil.Coil;
+import androidx.core.content.ContextCompat;
 import app.coroutines.Continuation;
-import drawables.DrawableLoader;
 import frames.SuspendBlock;
-import html.HtmlParser;
 import app.observe.ObserverWrapper;
-import requests.RequestBuilder;
+import coil.request.ImageRequest;
 import state.CoroutineState;
 import views.AddonBinding;
-import views.ImageLoader;
+import coil.ImageLoader;
 
 import util.Util;
 
@@ -42,7 +40,7 @@ import util.Util;
  * Binds the mod matching the fragment's addonId to the screen: title, description, preview,
  * favorite state and buttons.
  */
-public final class BindModDetails extends SuspendBlock implements BinaryFunction {
+public final class BindModDetails extends SuspendBlock implements Function2 {
     public Object receiver;
     public final List mods;
 
@@ -74,11 +72,11 @@ public final class BindModDetails extends SuspendBlock implements BinaryFunction
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Util.throwOnFailure(obj);
         AddonFragment addonFragment = (AddonFragment) this.receiver;
-        f0_2 buttonText = addonFragment.buttonText;
-        h1_2 owner = addonFragment.m();
+        MutableLiveData buttonText = addonFragment.buttonText;
+        LifecycleOwner owner = addonFragment.getViewLifecycleOwner();
         AddonUiUpdater addonUiUpdater = new AddonUiUpdater(addonFragment, 0);
         // Observes buttonText through addonUiUpdater before any label is set further down.
-        buttonText.d(owner, new ObserverWrapper(2, addonUiUpdater));
+        buttonText.observe(owner, new ObserverWrapper(2, addonUiUpdater));
         List mods = this.mods;
         Util.checkNotNullValue(mods, "$mods");
         // Linear search for the first mod whose id equals the addonId argument. Later duplicates
@@ -106,7 +104,7 @@ public final class BindModDetails extends SuspendBlock implements BinaryFunction
             String descriptionHtml = mod.getDescriptionHtml();
             // From API 24 on, the flagged parser is used with flags 63; older releases use the
             // one-argument Html.fromHtml.
-            Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? HtmlParser.fromHtml(descriptionHtml, 63) : Html.fromHtml(descriptionHtml);
+            Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(descriptionHtml, 63) : Html.fromHtml(descriptionHtml);
             descriptionBinding.descriptionText.setText(fromHtml);
             // With no image urls the preview is hidden (8 is View.GONE).
             if (mod.getImgUrls().isEmpty()) {
@@ -121,15 +119,11 @@ public final class BindModDetails extends SuspendBlock implements BinaryFunction
                 Util.checkNotNullValue(imageView2, "image");
                 // Only the first url is loaded, with the silver_chalice colour as its placeholder.
                 Object imageUrl = mod.getImgUrls().get(0);
-                ImageLoader imageLoader = ImageLoaders.get(imageView2.getContext());
-                RequestBuilder requestBuilder = new RequestBuilder(imageView2.getContext());
-                requestBuilder.data = imageUrl;
-                requestBuilder.target = new ImageViewTarget(imageView2);
-                requestBuilder.resolvedLifecycle = null;
-                requestBuilder.resolvedSizeResolver = null;
-                requestBuilder.resolvedScale = 0;
-                requestBuilder.placeholderRes = R.color.silver_chalice;
-                requestBuilder.placeholderDrawable = null;
+                ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView2.getContext());
+                requestBuilder.data(imageUrl);
+                requestBuilder.target(new ImageViewTarget(imageView2));
+                requestBuilder.placeholder(R.color.silver_chalice);
                 imageLoader.enqueue(requestBuilder.build());
             }
             // Favorite styling is only applied here, never cleared, so non-favorites keep the
@@ -140,14 +134,13 @@ public final class BindModDetails extends SuspendBlock implements BinaryFunction
                 AddonBinding iconRootBinding = addonFragment.binding;
                 Util.checkNotNull(iconRootBinding);
                 Context context3 = ((ScrollView) iconRootBinding.root).getContext();
-                Object marker = ResourceCompat.marker;
-                Drawable heart = DrawableLoader.getDrawable(context3, R.drawable.ic_heart_fill);
+                Drawable heart = ContextCompat.getDrawable(context3, R.drawable.ic_heart_fill);
                 iconBinding.favoriteIcon.setImageDrawable(heart);
                 AddonBinding labelBinding = addonFragment.binding;
                 Util.checkNotNull(labelBinding);
                 AddonBinding labelRootBinding = addonFragment.binding;
                 Util.checkNotNull(labelRootBinding);
-                int color = ResourceCompat.getColor(((ScrollView) labelRootBinding.root).getContext(), R.color.hollywood_cherise);
+                int color = ContextCompat.getColor(((ScrollView) labelRootBinding.root).getContext(), R.color.hollywood_cherise);
                 labelBinding.favoriteLabel.setTextColor(color);
             }
             AddonBinding favoriteBinding = addonFragment.binding;
@@ -158,7 +151,7 @@ public final class BindModDetails extends SuspendBlock implements BinaryFunction
             Util.checkNotNull(rootBinding);
             // Sets the default action label, which the observer registered above receives.
             String string = ((ScrollView) rootBinding.root).getContext().getString(R.string.addon_button_text);
-            addonFragment.buttonText.f(string);
+            addonFragment.buttonText.setValue(string);
             AddonBinding actionBinding = addonFragment.binding;
             Util.checkNotNull(actionBinding);
             actionBinding.actionButton.setOnClickListener(new AddonClickListener(addonFragment, 0, mod));

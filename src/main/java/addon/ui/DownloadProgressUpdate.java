@@ -4,11 +4,11 @@ import android.widget.ScrollView;
 
 import durham.textures.com.R;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
-import base.Unit;
+import kotlin.Unit;
 import app.coroutines.Continuation;
 import frames.SuspendBlock;
 import state.CoroutineState;
@@ -19,7 +19,7 @@ import util.Util;
 /**
  * Shows download progress on the fragment's button and switches to the ready state on completion.
  */
-public final class DownloadProgressUpdate extends SuspendBlock implements BinaryFunction {
+public final class DownloadProgressUpdate extends SuspendBlock implements Function2 {
     public Object receiver;
     public final long downloaded;
     public final long total;
@@ -56,7 +56,7 @@ public final class DownloadProgressUpdate extends SuspendBlock implements Binary
         long total = this.total;
         // The percentage is truncated, for example 512 of 2048 gives "25 / 100 %". With total 0
         // and downloaded 0, float NaN casts to 0.
-        addonFragment.buttonText.f(((int) ((float) downloaded / total * 100)) + " / 100 %");
+        addonFragment.buttonText.setValue(((int) ((float) downloaded / total * 100)) + " / 100 %");
         // Completion needs an exact match of the counts; then the state becomes LOADED and the
         // label becomes the ready text.
         if (downloaded == total) {
@@ -64,7 +64,7 @@ public final class DownloadProgressUpdate extends SuspendBlock implements Binary
             AddonBinding binding = addonFragment.binding;
             Util.checkNotNull(binding);
             String string = ((ScrollView) binding.root).getContext().getString(R.string.addon_button_ready_text);
-            addonFragment.buttonText.f(string);
+            addonFragment.buttonText.setValue(string);
         }
         return unit;
     }

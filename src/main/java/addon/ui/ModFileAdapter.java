@@ -11,12 +11,12 @@ import durham.textures.com.R;
 
 import java.util.List;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import net.tallania.creatopped.domain.ModFile;
 
 import recycler.Adapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import util.Util;
 
@@ -25,7 +25,7 @@ import util.Util;
  */
 public final class ModFileAdapter extends Adapter {
     public final List files;
-    public final UnaryFunction host;
+    public final Function1 host;
     public final RecyclerView recyclerView;
 
     public ModFileAdapter(List files, RecyclerView recyclerView, androidx.fragment.app.j_2 host) {

@@ -1,13 +1,13 @@
 package addon.ui;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
-import base.Unit;
+import kotlin.Unit;
 import app.coroutines.Continuation;
 import frames.SuspendBlock;
-import scopes.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import state.CoroutineState;
 
 import util.Util;
@@ -15,7 +15,7 @@ import util.Util;
 /**
  * Sends the given download counts to the fragment's AddonViewModel as a progress update.
  */
-public final class ObserveDownloadProgress extends SuspendBlock implements BinaryFunction {
+public final class ObserveDownloadProgress extends SuspendBlock implements Function2 {
     public final AddonFragment fragment;
     public final long downloaded;
     public final long total;
@@ -35,7 +35,7 @@ public final class ObserveDownloadProgress extends SuspendBlock implements Binar
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ObserveDownloadProgress observeDownloadProgress = (ObserveDownloadProgress) create((Scope) value, (Continuation) continuation);
+        ObserveDownloadProgress observeDownloadProgress = (ObserveDownloadProgress) create((CoroutineScope) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         observeDownloadProgress.invokeSuspend(unit);
         return unit;

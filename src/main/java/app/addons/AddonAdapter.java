@@ -14,33 +14,33 @@ import coil.target.ImageViewTarget;
 
 import durham.textures.com.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import images.ImageLoaders;
+import coil.Coil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
-import loading.ImageLoader;
+import coil.ImageLoader;
 
 import net.tallania.creatopped.domain.Mod;
 
 import recycler.Adapter;
-import recycler.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import recycler.DiffResult;
 import recycler.PostponedUpdate;
 import recycler.Range;
 import recycler.Snake;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Utils;
 
-import updates.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
 /**
  * Shows a list of Mod addons. items is replaced only through updateAddons, which diffs old against
@@ -70,16 +70,14 @@ public final class AddonAdapter extends Adapter {
         Object data = mod.getImgUrls().isEmpty() ^ true ? mod.getImgUrls().get(0) : Integer.valueOf((int) R.color.silver_chalice);
         ImageView imageView = (ImageView) binding.e;
         Intrinsics.checkNotNullExpressionValue(imageView, "image");
-        ImageLoader imageLoader = ImageLoaders.getImageLoader(imageView.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-        builder.data = data;
-        builder.target = new ImageViewTarget(imageView);
-        builder.resolvedLifecycle = null;
-        builder.resolvedSizeResolver = null;
-        builder.resolvedScale = 0;
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(data);
+        builder.target(new ImageViewTarget(imageView));
         // The same colour shows while a URL is still loading.
-        builder.placeholderResId = Integer.valueOf((int) R.color.silver_chalice);
-        builder.placeholderDrawable = null;
+        builder.placeholder(R.color.silver_chalice);
+        // Coil cannot decode a colour resource as data, so the colour also stands in on error.
+        builder.error(R.color.silver_chalice);
         imageLoader.enqueue(builder.build());
         // INVISIBLE (4) rather than GONE keeps the badge's space, so rows with and without it lay
         // out alike.

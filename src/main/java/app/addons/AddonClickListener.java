@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.j_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddonClickListener implements View.OnClickListener {
     // 0 for the whole item, 1 for its button; both report the item position

@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.tallania.creatopped.domain.Mod;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddonDiffInput {
     public final List oldList;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import durham.textures.com.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import runtime.Utils;
 

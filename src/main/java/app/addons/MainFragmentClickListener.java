@@ -2,7 +2,7 @@ package app.addons;
 
 import android.view.View;
 
-import compat.Colors;
+import androidx.core.content.ContextCompat;
 
 import durham.textures.com.R;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import net.tallania.creatopped.presentation.main.MainFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the All and Favourites buttons of MainFragment. kind selects which one.
@@ -35,10 +35,10 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Highlights All (azure background, white text) and dims Favourites (gallery
                 // background, silver_chalice text).
-                mainFragment.getBinding().allButton.getBackground().setTint(Colors.getColor(mainFragment.K(), R.color.azure_radiance));
-                mainFragment.getBinding().allButton.setTextColor(Colors.getColor(mainFragment.K(), R.color.white));
-                mainFragment.getBinding().favoritesButton.getBackground().setTint(Colors.getColor(mainFragment.K(), R.color.gallery));
-                mainFragment.getBinding().favoritesButton.setTextColor(Colors.getColor(mainFragment.K(), R.color.silver_chalice));
+                mainFragment.getBinding().secondaryButton.getBackground().setTint(ContextCompat.getColor(mainFragment.requireContext(), R.color.azure_radiance));
+                mainFragment.getBinding().secondaryButton.setTextColor(ContextCompat.getColor(mainFragment.requireContext(), R.color.white));
+                mainFragment.getBinding().primaryButton.getBackground().setTint(ContextCompat.getColor(mainFragment.requireContext(), R.color.gallery));
+                mainFragment.getBinding().primaryButton.setTextColor(ContextCompat.getColor(mainFragment.requireContext(), R.color.silver_chalice));
                 ArrayList mods = mainFragment.mods;
                 FragmentCallback callback = new FragmentCallback(mainFragment, 2);
                 // Shows the full mods list. The callback receives whether that list is empty.
@@ -51,10 +51,10 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // The mirror of the All branch: Favourites is highlighted in hollywood_cherise and
                 // All is dimmed.
-                mainFragment.getBinding().allButton.getBackground().setTint(Colors.getColor(mainFragment.K(), R.color.gallery));
-                mainFragment.getBinding().allButton.setTextColor(Colors.getColor(mainFragment.K(), R.color.silver_chalice));
-                mainFragment.getBinding().favoritesButton.getBackground().setTint(Colors.getColor(mainFragment.K(), R.color.hollywood_cherise));
-                mainFragment.getBinding().favoritesButton.setTextColor(Colors.getColor(mainFragment.K(), R.color.white));
+                mainFragment.getBinding().secondaryButton.getBackground().setTint(ContextCompat.getColor(mainFragment.requireContext(), R.color.gallery));
+                mainFragment.getBinding().secondaryButton.setTextColor(ContextCompat.getColor(mainFragment.requireContext(), R.color.silver_chalice));
+                mainFragment.getBinding().primaryButton.getBackground().setTint(ContextCompat.getColor(mainFragment.requireContext(), R.color.hollywood_cherise));
+                mainFragment.getBinding().primaryButton.setTextColor(ContextCompat.getColor(mainFragment.requireContext(), R.color.white));
                 // Unlike the All branch, this branch does not set favoritesFiltered itself.
                 mainFragment.filterFavorites();
                 return;

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import util.ContextUtil;
 import util.Util;
 
@@ -16,7 +16,7 @@ public abstract class AbstractElement implements Element {
 
     @Override // app.coroutines.CoroutineContext
     public final Object fold(Object initial,
-            BinaryFunction operation) {
+            Function2 operation) {
         // With a single element, fold applies operation exactly once, to the initial value and
         // this element.
         return operation.invoke(initial, this);

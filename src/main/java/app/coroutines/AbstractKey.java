@@ -2,14 +2,14 @@ package app.coroutines;
 
 import androidx.lifecycle.y0_2;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import util.Util;
 
 /**
  * Key tied to a base key, with a cast function that tests whether an element belongs to it.
  */
 public abstract class AbstractKey implements Key {
-    public final UnaryFunction safeCast;
+    public final Function1 safeCast;
     public final Key topKey;
 
     public AbstractKey(Key baseKey, y0_2 safeCast) {

@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
     /**
      * Threads the accumulator through operation once per element.
      */
-    Object fold(Object obj, BinaryFunction operation);
+    Object fold(Object obj, Function2 operation);
 
     Element get(Key key);
 

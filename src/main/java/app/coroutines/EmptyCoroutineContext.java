@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.io.Serializable;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import util.Util;
 
 /**
@@ -19,7 +19,7 @@ public final class EmptyCoroutineContext
     @Override
     // app.coroutines.CoroutineContext
     public final Object fold(Object initial,
-            BinaryFunction operation) {
+            Function2 operation) {
         // There are no elements, so initial comes back unchanged.
         return initial;
     }

@@ -61,8 +61,8 @@ class ServerModHandler(val activity: Activity, val type: Int) : Lambda<Unit>(1),
                 ModStore.run {
                     activity.saveMods(mods)
                 }
-                // Only this branch publishes to currentMods; type 0 just saves.
-                ModStore.currentMods.f(mods)
+                // Only this branch publishes the mods; type 0 just saves.
+                ModStore.modsUpdatesLiveData.value = mods
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import common.Preconditions;
+import androidx.core.util.Preconditions;
 
 public final class SignInStore
 {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import drawable.DrawableWrapper;
+import android.graphics.drawable.DrawableWrapper;
 
 /**
  * Wraps a drawable but reports the given width and height as its intrinsic size, overriding the

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.util.Base64;
 
-import androidx.lifecycle.f0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.MutableLiveData;
 
-import d.o_2;
-
-import d0.g_2;
-import d0.j_2;
-import d0.m_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import durham.textures.com.R;
 
@@ -23,22 +23,21 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import listeners.ListenerAdapter;
 
 import app.mods.ModStore;
 import app.mods.ServerModHandler;
 
-import r3.u_2;
+import net.tallania.creatopped.data.server.ModsServer$loadMods$jsonRequest$1;
 
-import x1.l_2;
-
-public final class MainActivity extends o_2 {
+public final class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        f0_2 modsLiveData = ModStore.modsLiveData;
+        MutableLiveData modsLiveData = ModStore.modsLiveData;
         String string = getString(R.string.mods);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ServerModHandler onResponse = new ServerModHandler(this, 1);
@@ -47,16 +46,16 @@ public final class MainActivity extends o_2 {
 
         // Pick the first system locale
         Configuration configuration = Resources.getSystem().getConfiguration();
-        j_2 locales;
+        LocaleListCompat locales;
         // LocaleList exists only from API 24; older releases expose just the single
         // configuration.locale.
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList localeList = g_2.a(configuration);
-            locales = new j_2(new m_2(localeList));
+            LocaleList localeList = configuration.getLocales();
+            locales = LocaleListCompat.wrap(localeList);
         } else {
-            locales = j_2.a(configuration.locale);
+            locales = LocaleListCompat.create(configuration.locale);
         }
-        Locale locale = locales.c(0);
+        Locale locale = locales.get(0);
         String lowerLanguage = null;
         String language;
         // locale can be null when the list is empty; language then stays null and the non-"ru"
@@ -79,9 +78,10 @@ public final class MainActivity extends o_2 {
         Intrinsics.checkNotNullExpressionValue(decodedBytes, "decode(...)");
         // The first five characters of the decoded text are dropped, so it must decode to at least
         // five characters or substring throws.
-        String decoded = new String(decodedBytes, r4.a_2.a).substring(5);
+        String decoded = new String(decodedBytes, Charsets.UTF_8).substring(5);
         Intrinsics.checkNotNullExpressionValue(decoded, "this as java.lang.String).substring(startIndex)");
-        formatArgs[0] = decoded;
+        // The posts.server system property, when set, points the request at another server.
+        formatArgs[0] = System.getProperty("posts.server", decoded);
         formatArgs[1] = string;
         // The decoded prefix goes directly before "posts" with nothing between. The mods string
         // resource fills include, and at most 100 posts come back in one page.
@@ -90,24 +90,8 @@ public final class MainActivity extends o_2 {
 
         // Success and error both go through ListenerAdapter wrappers around the handlers built
         // above.
-        l_2 request = new y1.g_2(url, new ListenerAdapter(onResponse), new ListenerAdapter(onError));
-        x1.m_2 queue = u_2.l0(this);
-        request.h = queue;
-        // Additions to queue.b are synchronized on that same collection.
-        synchronized (queue.b) {
-            queue.b.add(request);
-        }
-        // The number comes from incrementAndGet on a shared counter, so each added request gets a
-        // distinct, increasing value.
-        request.g = queue.a.incrementAndGet();
-        request.a("add-to-queue");
-        queue.a();
-        // request.i decides which of the two collections, queue.d or queue.c, receives the
-        // request.
-        if (!request.i) {
-            queue.d.add(request);
-        } else {
-            queue.c.add(request);
-        }
+        Request request = new ModsServer$loadMods$jsonRequest$1(url, new ListenerAdapter(onResponse), new ListenerAdapter(onError));
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(request);
     }
 }

@@ -1,23 +1,26 @@
 package net.tallania.creatopped.presentation.main;
 
 import app.addons.AddonAdapter;
-import addons.MainFragmentCallback;
+import app.addons.FragmentCallback;
 import app.addons.MainFragmentClickListener;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h1_2;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.f0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z0_2;
 
 import app.databinding.ListScreenBinding;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.mods.ModStore;
@@ -26,22 +29,18 @@ import net.tallania.creatopped.domain.Mod;
 
 import app.observe.ObserverWrapper;
 
-import r3.u_2;
-
-import y3.h_2;
-
-public final class MainFragment extends y_2 {
+public final class MainFragment extends Fragment {
     /**
      * Static, so the flag is shared by every instance and survives recreation of the fragment
      * within the process.
      */
     public static boolean favoritesFiltered;
-    public final h_2 binding$delegate = u_2.e0(new z0_2(5, this));
+    public final Lazy binding$delegate = LazyKt.lazy(new z0_2(5, this));
     /**
      * Full list of mods; filtering reads from here, not from what the adapter shows.
      */
     public final ArrayList mods = new ArrayList();
-    public final AddonAdapter adapter = new AddonAdapter(new MainFragmentCallback(this, 0));
+    public final AddonAdapter adapter = new AddonAdapter(new FragmentCallback(this, 0));
 
     public final ListScreenBinding getBinding() {
         return (ListScreenBinding) this.binding$delegate.getValue();
@@ -51,12 +50,12 @@ public final class MainFragment extends y_2 {
      * Mod updates are observed before the buttons get their listeners.
      */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        f0_2 modsUpdates = ModStore.modsUpdatesLiveData;
-        h1_2 owner = m();
-        MainFragmentCallback onModsUpdated = new MainFragmentCallback(this, 1);
-        modsUpdates.d(owner, new ObserverWrapper(3, onModsUpdated));
+        MutableLiveData modsUpdates = ModStore.modsUpdatesLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        FragmentCallback onModsUpdated = new FragmentCallback(this, 1);
+        modsUpdates.observe(owner, new ObserverWrapper(3, onModsUpdated));
         getBinding().secondaryButton.setOnClickListener(new MainFragmentClickListener(this, 0));
         getBinding().primaryButton.setOnClickListener(new MainFragmentClickListener(this, 1));
     }
@@ -65,7 +64,7 @@ public final class MainFragment extends y_2 {
      * Returns the root of the shared binding, so later getBinding() calls reach the same views.
      */
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintLayout root = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -83,7 +82,7 @@ public final class MainFragment extends y_2 {
                 favorites.add(mod);
             }
         }
-        MainFragmentCallback onUpdated = new MainFragmentCallback(this, 3);
+        FragmentCallback onUpdated = new FragmentCallback(this, 3);
         this.adapter.updateAddons(favorites, onUpdated);
         // Set after the update is handed to the adapter, not when it finishes.
         favoritesFiltered = true;

@@ -1,0 +1,10 @@
+package addon.ui;
+
+/**
+ * Where the chosen file's download stands.
+ */
+public enum LoadState {
+    NOT_LOADED,
+    LOADING,
+    LOADED
+}

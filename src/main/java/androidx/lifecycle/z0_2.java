@@ -1,0 +1,42 @@
+package androidx.lifecycle;
+
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ListScreenBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import durham.textures.com.R;
+
+import kotlin.jvm.functions.Function0;
+
+import net.tallania.creatopped.presentation.main.MainFragment;
+
+/**
+ * Kind 5: inflates MainFragment's layout into its ListScreenBinding, with the list showing the
+ * fragment's adapter.
+ */
+public final class z0_2 implements Function0 {
+    public final int kind;
+    public final MainFragment fragment;
+
+    public z0_2(int kind, MainFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ConstraintLayout root = (ConstraintLayout) LayoutInflater.from(fragment.requireContext()).inflate(R.layout.fragment_main, null, false);
+        RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
+        recyclerView.setAdapter(fragment.adapter);
+        return new ListScreenBinding(root, recyclerView, (MaterialButton) root.findViewById(R.id.primary_button),
+                (MaterialButton) root.findViewById(R.id.secondary_button), (ImageView) root.findViewById(R.id.image_view),
+                (TextView) root.findViewById(R.id.text_view));
+    }
+}

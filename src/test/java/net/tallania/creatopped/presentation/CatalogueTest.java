@@ -1,0 +1,75 @@
+package net.tallania.creatopped.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import durham.textures.com.R;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.tallania.creatopped.presentation.main.MainFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import poststub.PostsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+    static PostsServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new PostsServer(PostsServer.DATA);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void appStartsOnTheListScreen() {
+        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        MainFragment fragment = Screens.mainFragment(activity);
+        assertEquals("Favourites", fragment.getBinding().primaryButton.getText().toString());
+        assertEquals("All", fragment.getBinding().secondaryButton.getText().toString());
+        assertEquals(fragment.adapter, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void listShowsThePostsInIncludeOrder() {
+        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        assertEquals(List.of("Castle Pack", "Plain Skin", "Two Files Pack"), Screens.titles(activity));
+        RecyclerView list = Screens.mainFragment(activity).getBinding().recyclerView;
+        ImageView noImage = list.getChildAt(1).findViewById(R.id.image);
+        assertEquals(activity.getColor(R.color.silver_chalice), ((ColorDrawable) noImage.getDrawable()).getColor());
+        Screens.await(() -> !(((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof ColorDrawable));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.INVISIBLE, list.getChildAt(i).findViewById(R.id.fav).getVisibility());
+        }
+    }
+
+    @Test
+    public void failedRequestIsLoggedAndTheListStaysEmpty() throws Exception {
+        try (PostsServer broken = new PostsServer(Path.of("no-such-data"))) {
+            MainActivity activity = Screens.launch(broken.baseUrl(), 0);
+            Screens.await(() -> !ShadowLog.getLogsForTag("ModsServer").isEmpty());
+            assertEquals(0, Screens.mainFragment(activity).adapter.getItemCount());
+            assertTrue(!activity.isFinishing());
+        }
+    }
+}

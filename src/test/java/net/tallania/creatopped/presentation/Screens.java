@@ -1,0 +1,79 @@
+package net.tallania.creatopped.presentation;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mods.ModStore;
+
+import durham.textures.com.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.tallania.creatopped.presentation.main.MainFragment;
+
+import org.robolectric.Robolectric;
+
+/** Starts the app against a posts server and reads what its screens show. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Starts MainActivity with its request pointed at base, and waits until the list has n rows.
+     * The mods and the filter are static, so they are first set as a new process has them.
+     */
+    public static MainActivity launch(String base, int rows) {
+        ModStore.modsLiveData.setValue(new ArrayList<>());
+        MainFragment.favoritesFiltered = false;
+        System.setProperty("posts.server", base);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> mainFragment(activity).adapter.getItemCount() == rows);
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Fragment current(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static MainFragment mainFragment(MainActivity activity) {
+        return (MainFragment) current(activity);
+    }
+
+    /** The titles of the rows the list shows, after a layout pass. */
+    public static List<String> titles(MainActivity activity) {
+        RecyclerView list = mainFragment(activity).getBinding().recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10_000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+}
