@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -13,10 +14,12 @@ import app.mods.ModStore;
 
 import durham.textures.com.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.tallania.creatopped.presentation.addon.AddonFragment;
 import net.tallania.creatopped.presentation.main.MainFragment;
 
 import org.robolectric.Robolectric;
@@ -65,8 +68,18 @@ public final class Screens {
         return (MainFragment) current(activity);
     }
 
-    /** The titles of the rows the list shows, after a layout pass. */
+    /** Clicks the row (or its button) and waits for the addon screen it opens. */
+    public static AddonFragment open(MainActivity activity, int row, boolean viaButton) {
+        titles(activity);
+        View view = mainFragment(activity).getBinding().recyclerView.getChildAt(row);
+        (viaButton ? view.findViewById(R.id.button) : view).performClick();
+        await(() -> current(activity) instanceof AddonFragment && current(activity).getView() != null);
+        return (AddonFragment) current(activity);
+    }
+
+    /** The titles of the rows the list shows, once its animations have ended. */
     public static List<String> titles(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView list = mainFragment(activity).getBinding().recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 10_000);
