@@ -17,32 +17,17 @@ import durham.textures.com.R;
 
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import poststub.PostsServer;
 import views.AddonBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddonScreenTest {
-    static PostsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PostsServer(PostsServer.DATA);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Test
     public void rowButtonOpensTheAddonAndBackReturns() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         AddonFragment fragment = Screens.open(activity, 2, true);
         assertEquals(103, fragment.requireArguments().getInt("addonId"));
         AddonBinding binding = fragment.binding;
@@ -61,7 +46,7 @@ public class AddonScreenTest {
 
     @Test
     public void secondRowWithoutImagesHidesThePreview() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         AddonFragment fragment = Screens.open(activity, 1, false);
         assertEquals("Plain Skin", fragment.binding.titleText.getText().toString());
         assertEquals(View.GONE, fragment.binding.previewImage.getVisibility());
@@ -69,7 +54,7 @@ public class AddonScreenTest {
 
     @Test
     public void unknownOrMissingAddonId() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         Bundle args = new Bundle();
         args.putInt("addonId", 999);
         NavHostFragment.findNavController(Screens.mainFragment(activity)).navigate(R.id.action_main_to_addon, args);

@@ -28,8 +28,6 @@ import net.tallania.creatopped.domain.Mod;
 import net.tallania.creatopped.domain.ModFile;
 import net.tallania.creatopped.presentation.main.MainFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +39,9 @@ import poststub.PostsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
-    static PostsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PostsServer(PostsServer.DATA);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Test
     public void appStartsOnTheListScreen() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         MainFragment fragment = Screens.mainFragment(activity);
         assertEquals("Favourites", fragment.getBinding().primaryButton.getText().toString());
@@ -65,15 +51,15 @@ public class CatalogueTest {
 
     @Test
     public void listShowsThePostsInIncludeOrder() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         assertEquals(List.of("Castle Pack", "Plain Skin", "Two Files Pack"), Screens.titles(activity));
         RecyclerView list = Screens.mainFragment(activity).getBinding().recyclerView;
         ImageView noImage = list.getChildAt(1).findViewById(R.id.image);
         assertEquals(activity.getColor(R.color.silver_chalice), ((ColorDrawable) noImage.getDrawable()).getColor());
-        Screens.await(() -> !(((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof ColorDrawable));
         for (int i = 0; i < 3; i++) {
             assertEquals(View.INVISIBLE, list.getChildAt(i).findViewById(R.id.fav).getVisibility());
         }
+        Screens.await(() -> !(((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof ColorDrawable));
     }
 
     @Test

@@ -22,8 +22,6 @@ import java.util.List;
 
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +30,9 @@ import poststub.PostsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
-    static PostsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PostsServer(PostsServer.DATA);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Test
     public void chooseTheSecondFileDownloadItAndOpenIt() throws Exception {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         AddonFragment fragment = Screens.open(activity, 2, false);
         RecyclerView files = fragment.binding.filesList;
         files.measure(0, 0);

@@ -15,31 +15,15 @@ import java.util.List;
 import net.tallania.creatopped.domain.Mod;
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import poststub.PostsServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest {
-    static PostsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PostsServer(PostsServer.DATA);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Test
     public void toggleTwiceSavesAndFiltersTheList() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         AddonFragment fragment = Screens.open(activity, 0, false);
         fragment.binding.favoriteButton.performClick();
         assertNotNull(fragment.binding.favoriteIcon.getDrawable());

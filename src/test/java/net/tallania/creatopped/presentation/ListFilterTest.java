@@ -18,31 +18,15 @@ import java.util.List;
 import net.tallania.creatopped.domain.Mod;
 import net.tallania.creatopped.presentation.main.MainFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import poststub.PostsServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ListFilterTest {
-    static PostsServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new PostsServer(PostsServer.DATA);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Test
     public void favouritesAndAllButtons() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         MainFragment fragment = Screens.mainFragment(activity);
         ListScreenBinding binding = fragment.getBinding();
         ((Mod) fragment.mods.get(2)).setFavorite(true);
@@ -73,7 +57,7 @@ public class ListFilterTest {
 
     @Test
     public void updateAddonsReportsRemovalsInsertionsAndMoves() {
-        MainActivity activity = Screens.launch(server.baseUrl(), 3);
+        MainActivity activity = Screens.launch(Screens.server().baseUrl(), 3);
         MainFragment fragment = Screens.mainFragment(activity);
         List<String> events = new ArrayList<>();
         fragment.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -14,6 +14,8 @@ import app.mods.ModStore;
 
 import durham.textures.com.R;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +26,25 @@ import net.tallania.creatopped.presentation.main.MainFragment;
 
 import org.robolectric.Robolectric;
 
+import poststub.PostsServer;
+
 /** Starts the app against a posts server and reads what its screens show. */
 public final class Screens {
     private Screens() {
+    }
+
+    private static PostsServer server;
+
+    /** The posts stand-in over stubs' data, started once for all tests. */
+    public static PostsServer server() {
+        try {
+            if (server == null) {
+                server = new PostsServer(PostsServer.DATA);
+            }
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
