@@ -92,7 +92,7 @@ public final class AddonClickListener implements View.OnClickListener {
         Context context = binding.root.getContext();
         binding.favoriteIcon.setImageDrawable(mod.isFavorite() ? ContextCompat.getDrawable(context, R.drawable.ic_heart_fill) : null);
         binding.favoriteLabel.setTextColor(ContextCompat.getColor(context, mod.isFavorite() ? R.color.hollywood_cherise : R.color.silver_chalice));
-        new ServerModHandler(fragment.requireActivity(), 0).invoke((List) ModStore.modsLiveData.getValue());
+        new ServerModHandler(fragment.requireActivity(), 0).invoke((List) ModStore.modsUpdatesLiveData.getValue());
     }
 
     private void onAction() {

@@ -1,5 +1,5 @@
-// Stand-in for the AppMetrica analytics SDK, which no registry here serves: it records what the
-// app activates and sends nothing anywhere.
+// Stand-in for the AppMetrica analytics SDK, which no registry here serves: it keeps the
+// activation's config and sends nothing anywhere.
 package io.appmetrica.analytics;
 
 import android.app.Application;
@@ -7,7 +7,6 @@ import android.content.Context;
 
 public final class AppMetrica {
     private static AppMetricaConfig config;
-    private static Application trackedApplication;
 
     private AppMetrica() {
     }
@@ -20,6 +19,5 @@ public final class AppMetrica {
         if (config == null) {
             throw new IllegalStateException("AppMetrica is not activated");
         }
-        trackedApplication = application;
     }
 }

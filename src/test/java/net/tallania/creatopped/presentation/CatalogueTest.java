@@ -70,7 +70,7 @@ public class CatalogueTest {
                 new FilesBox(List.of(new ServerFile("First", "one.mcpack", "http://x/one.mcpack"))));
         new ServerModHandler(Robolectric.setupActivity(Activity.class), 1).invoke(List.of(serverMod));
 
-        Mod mod = ModStore.modsLiveData.getValue().get(0);
+        Mod mod = ModStore.modsUpdatesLiveData.getValue().get(0);
         assertEquals("Seven", mod.getTitle());
         assertEquals("<p>Look:</p><p>and</p>", mod.getDescriptionHtml());
         assertEquals(List.of("http://x/1.png", "http://x/2.png"), mod.getImgUrls());

@@ -52,7 +52,7 @@ public final class Screens {
      * The mods and the filter are static, so they are first set as a new process has them.
      */
     public static MainActivity launch(String base, int rows) {
-        ModStore.modsLiveData.setValue(new ArrayList<>());
+        ModStore.modsUpdatesLiveData.setValue(new ArrayList<>());
         MainFragment.favoritesFiltered = false;
         System.setProperty("posts.server", base);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -61,7 +61,7 @@ public final class AddonFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AddonViewModel model = (AddonViewModel) viewModel.getValue();
         model.screen = this;
-        ModStore.modsLiveData.observe(getViewLifecycleOwner(), mods -> {
+        ModStore.modsUpdatesLiveData.observe(getViewLifecycleOwner(), mods -> {
             model.dispatch(new BindModDetails(mods, null));
             for (Mod mod : mods) {
                 if (mod.getId() == ((AddonFragmentArgs) args.getValue()).addonId) {
