@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.mods.ServerModHandler;
 import app.mods.ModStore;
@@ -26,13 +24,9 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 
-import kotlinx.coroutines.Dispatchers;
-
 import net.tallania.creatopped.domain.Mod;
 import net.tallania.creatopped.domain.ModFile;
 import net.tallania.creatopped.presentation.addon.AddonFragment;
-
-import util.Util;
 
 import views.AddonBinding;
 
@@ -116,8 +110,8 @@ public final class AddonClickListener implements View.OnClickListener {
         }
         fragment.loadState = LoadState.LOADING;
         File target = new File(context.getFilesDir(), Uri.parse(file.getUrl()).getLastPathSegment());
+        fragment.downloadedFile = target;
         String actionText = context.getString(R.string.addon_button_text);
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
         new Thread(() -> {
             try {
                 URLConnection connection = new URL(file.getUrl()).openConnection();
@@ -128,11 +122,11 @@ public final class AddonClickListener implements View.OnClickListener {
                     for (int read; (read = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, read);
                         downloaded += read;
-                        Util.launch(scope, Dispatchers.getMain(), new ObserveDownloadProgress(fragment, downloaded, total, null), 2);
+                        new StartDownloadLauncher(fragment).invoke(downloaded, total, null);
                     }
                 }
-                fragment.downloadedFile = target;
-                new StartDownloadLauncher(fragment).invoke(null, null, null);
+                // The stream's end completes the download, also when no length was given.
+                new StartDownloadLauncher(fragment).invoke(downloaded, downloaded, null);
             } catch (IOException e) {
                 Log.e("AddonFragment", "Downloading " + file.getUrl() + " failed", e);
                 fragment.loadState = LoadState.NOT_LOADED;

@@ -16,14 +16,25 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Starts download progress observation in the fragment's lifecycle scope.
+ * Starts download progress observation, with the counts it is invoked with, in the fragment's
+ * lifecycle scope.
  */
 public final class StartDownloadLauncher extends SuspendBlock implements Function3 {
     public final AddonFragment fragment;
+    public long downloaded;
+    public long total;
 
     public StartDownloadLauncher(AddonFragment addonFragment) {
         super(3, null);
         this.fragment = addonFragment;
+    }
+
+    @Override
+    public final Object invoke(Object downloaded, Object total, Object continuation) {
+        StartDownloadLauncher launcher = new StartDownloadLauncher(this.fragment);
+        launcher.downloaded = (Long) downloaded;
+        launcher.total = (Long) total;
+        return launcher.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,9 +43,7 @@ public final class StartDownloadLauncher extends SuspendBlock implements Functio
         Util.throwOnFailure(obj);
         LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(this.fragment);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        // Launched with counts 0 and 0; being equal, DownloadProgressUpdate treats them as
-        // complete and shows the ready text.
-        Util.launch(scope, Dispatchers.getMain(), new ObserveDownloadProgress(this.fragment, 0L, 0L, null), 2);
+        Util.launch(scope, Dispatchers.getMain(), new ObserveDownloadProgress(this.fragment, this.downloaded, this.total, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -40,9 +40,7 @@ class ServerModHandler(val activity: Activity, val type: Int) : Lambda<Unit>(1),
                     val pattern1 = Pattern.compile("src\\s*=\\s*['\"]([^'\"]+)['\"]")
                     val matcher1 = pattern1.matcher(mp)
                     while (matcher1.find()) {
-                        // For src="a.png" the match is 11 chars long, and substring(5, 10) keeps
-                        // a.png.
-                        val url = matcher1.group().substring(5, matcher1.group().length- 1)
+                        val url = matcher1.group(1)
                         urls.add(url)
                     }
                     val urls2 = arrayListOf<String>()

@@ -54,6 +54,7 @@ public class DownloadTest {
         fragment.binding.actionButton.performClick();
         Screens.await(() -> fragment.loadState == LoadState.LOADED && "Open".equals(fragment.binding.actionButton.getText().toString()));
         assertTrue(labels.toString(), labels.stream().anyMatch(label -> label.toString().matches("\\d+ / 100 %")));
+        assertEquals("100 / 100 %", labels.get(labels.indexOf("Open") - 1));
         assertEquals("Open", labels.get(labels.size() - 1));
         File saved = new File(activity.getFilesDir(), "big.mcaddon");
         assertArrayEquals(Files.readAllBytes(PostsServer.DATA.resolve("files/big.mcaddon")), Files.readAllBytes(saved.toPath()));
