@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.addons.ItemChosenCallback;
+
 import com.google.android.material.button.MaterialButton;
 
 import durham.textures.com.R;
@@ -28,7 +30,7 @@ public final class ModFileAdapter extends Adapter {
     public final Function1 host;
     public final RecyclerView recyclerView;
 
-    public ModFileAdapter(List files, RecyclerView recyclerView, androidx.fragment.app.j_2 host) {
+    public ModFileAdapter(List files, RecyclerView recyclerView, ItemChosenCallback host) {
         // files must be non-null; its size is the item count.
         Util.checkNotNullParameter(files, "files");
         this.files = files;

@@ -3,12 +3,10 @@ package app.addons;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.w_2;
-import androidx.fragment.app.j_2;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemAddonBinding;
 
 import coil.target.ImageViewTarget;
 
@@ -63,12 +61,12 @@ public final class AddonAdapter extends Adapter {
     public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         AddonViewHolder addonViewHolder = (AddonViewHolder) viewHolder;
         Mod mod = (Mod) this.items.get(position);
-        w_2 binding = addonViewHolder.binding;
-        ((TextView) binding.g).setText(mod.getTitle());
+        ItemAddonBinding binding = addonViewHolder.binding;
+        binding.title.setText(mod.getTitle());
         // With at least one image URL, the first one is loaded. With none, the silver_chalice
         // colour resource becomes the request data, so the row shows a flat colour.
         Object data = mod.getImgUrls().isEmpty() ^ true ? mod.getImgUrls().get(0) : Integer.valueOf((int) R.color.silver_chalice);
-        ImageView imageView = (ImageView) binding.e;
+        ImageView imageView = binding.image;
         Intrinsics.checkNotNullExpressionValue(imageView, "image");
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
@@ -79,12 +77,12 @@ public final class AddonAdapter extends Adapter {
         // Coil cannot decode a colour resource as data, so the colour also stands in on error.
         builder.error(R.color.silver_chalice);
         imageLoader.enqueue(builder.build());
-        // INVISIBLE (4) rather than GONE keeps the badge's space, so rows with and without it lay
+        // INVISIBLE rather than GONE keeps the badge's space, so rows with and without it lay
         // out alike.
         if (mod.isFavorite()) {
-            ((LinearLayoutCompat) binding.d).setVisibility(0);
+            binding.fav.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayoutCompat) binding.d).setVisibility(4);
+            binding.fav.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -93,7 +91,7 @@ public final class AddonAdapter extends Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_addon, parent, false);
         Intrinsics.checkNotNull(inflate);
-        j_2 clickHandler = new j_2(9, this);
+        ItemChosenCallback clickHandler = new ItemChosenCallback(9, this);
         return new AddonViewHolder(inflate, clickHandler);
     }
 

@@ -2,7 +2,6 @@ package app.addons;
 
 import android.view.View;
 
-import androidx.fragment.app.j_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +13,7 @@ public final class AddonClickListener implements View.OnClickListener {
     public final Function1 onClick;
     public final AddonViewHolder holder;
 
-    public AddonClickListener(j_2 onClick, AddonViewHolder addonViewHolder, int kind) {
+    public AddonClickListener(ItemChosenCallback onClick, AddonViewHolder addonViewHolder, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.holder = addonViewHolder;

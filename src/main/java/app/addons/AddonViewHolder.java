@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.w_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j_2;
+
+import app.databinding.ItemAddonBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,9 +22,9 @@ import runtime.Utils;
  * callback.
  */
 public final class AddonViewHolder extends ViewHolder {
-    public final w_2 binding;
+    public final ItemAddonBinding binding;
 
-    public AddonViewHolder(View view, j_2 onClick) {
+    public AddonViewHolder(View view, ItemChosenCallback onClick) {
         super(view);
         // i tracks the id currently being looked up, so the exception below names the first
         // required child that was not found.
@@ -46,7 +46,7 @@ public final class AddonViewHolder extends ViewHolder {
                             // The root view itself must be a ConstraintLayout, or this cast
                             // throws.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            this.binding = new w_2(constraintLayout, materialButton, linearLayoutCompat, imageView, linearLayoutCompat2, textView);
+                            this.binding = new ItemAddonBinding(constraintLayout, materialButton, linearLayoutCompat, imageView, linearLayoutCompat2, textView);
                             // Kind 0 is the whole row and kind 1 the button. Both report the same
                             // adapter position.
                             constraintLayout.setOnClickListener(new AddonClickListener(onClick, this, 0));

@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import androidx.lifecycle.y0_2;
-
 import kotlin.jvm.functions.Function1;
 import util.Util;
 
@@ -12,7 +10,7 @@ public abstract class AbstractKey implements Key {
     public final Function1 safeCast;
     public final Key topKey;
 
-    public AbstractKey(Key baseKey, y0_2 safeCast) {
+    public AbstractKey(Key baseKey, SafeCast safeCast) {
         Util.checkNotNullParameter(baseKey, "baseKey");
         this.safeCast = safeCast;
         // Keys built on another AbstractKey inherit its topKey, so chains of keys all share one

@@ -10,7 +10,7 @@ import util.Util;
  * Parcelable name and count, written as tagged fields inside one header block.
  */
 public final class NameCountParcel extends BaseParcelable {
-    public static final Parcelable.Creator<NameCountParcel> CREATOR = new androidx.activity.result.a_2(11);
+    public static final Parcelable.Creator<NameCountParcel> CREATOR = new TaggedParcelCreator(11);
     public final int count;
     public final String name;
 

@@ -10,7 +10,7 @@ import util.Util;
  * Parcelable pair of strings, both written as tagged fields inside one header block.
  */
 public final class StringPairParcel extends BaseParcelable {
-    public static final Parcelable.Creator<StringPairParcel> CREATOR = new androidx.activity.result.a_2(10);
+    public static final Parcelable.Creator<StringPairParcel> CREATOR = new TaggedParcelCreator(10);
     public final String first;
     public final String second;
 

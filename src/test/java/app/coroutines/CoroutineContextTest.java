@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.y0_2;
-
 import base.Failure;
 
 import java.io.IOException;
@@ -22,7 +20,7 @@ public class CoroutineContextTest {
     private static final Key KA = new Key() { };
     private static final Key KB = new Key() { };
     // Built on KA; accepts only SubElem.
-    private static final AbstractKey SUB_A = new AbstractKey(KA, new y0_2(SubElem.class)) { };
+    private static final AbstractKey SUB_A = new AbstractKey(KA, new SafeCast(SubElem.class)) { };
 
     static class Elem extends AbstractElement {
         final String name;

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.addons.ItemChosenCallback;
 import app.mods.ModStore;
 
 import durham.textures.com.R;
@@ -65,7 +65,7 @@ public final class AddonFragment extends Fragment {
             model.dispatch(new BindModDetails(mods, null));
             for (Mod mod : mods) {
                 if (mod.getId() == ((AddonFragmentArgs) args.getValue()).addonId) {
-                    binding.filesList.setAdapter(new ModFileAdapter(mod.getFiles(), binding.filesList, new j_2(10, this)));
+                    binding.filesList.setAdapter(new ModFileAdapter(mod.getFiles(), binding.filesList, new ItemChosenCallback(10, this)));
                 }
             }
         });

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z0_2;
 
 import app.databinding.ListScreenBinding;
+import app.databinding.ListScreenInflater;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class MainFragment extends Fragment {
      * within the process.
      */
     public static boolean favoritesFiltered;
-    public final Lazy binding$delegate = LazyKt.lazy(new z0_2(5, this));
+    public final Lazy binding$delegate = LazyKt.lazy(new ListScreenInflater(5, this));
     /**
      * Full list of mods; filtering reads from here, not from what the adapter shows.
      */

@@ -1,6 +1,4 @@
-package androidx.fragment.app;
-
-import app.addons.AddonAdapter;
+package app.addons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,11 +11,11 @@ import net.tallania.creatopped.presentation.addon.AddonFragment;
  * that row's mod. Kind 10: the file an AddonFragment's file list chose, kept as the one to
  * download.
  */
-public final class j_2 implements Function1 {
+public final class ItemChosenCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public ItemChosenCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

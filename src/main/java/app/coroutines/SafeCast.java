@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.coroutines;
 
 import kotlin.jvm.functions.Function1;
 
@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
  * The safe cast an AbstractKey applies: the element itself when it is of the given type, else
  * null.
  */
-public final class y0_2 implements Function1 {
+public final class SafeCast implements Function1 {
     public final Class type;
 
-    public y0_2(Class type) {
+    public SafeCast(Class type) {
         this.type = type;
     }
 

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.databinding.ListScreenBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -21,11 +19,11 @@ import net.tallania.creatopped.presentation.main.MainFragment;
  * Kind 5: inflates MainFragment's layout into its ListScreenBinding, with the list showing the
  * fragment's adapter.
  */
-public final class z0_2 implements Function0 {
+public final class ListScreenInflater implements Function0 {
     public final int kind;
     public final MainFragment fragment;
 
-    public z0_2(int kind, MainFragment fragment) {
+    public ListScreenInflater(int kind, MainFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

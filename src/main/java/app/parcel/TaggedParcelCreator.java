@@ -1,19 +1,16 @@
-package androidx.activity.result;
+package app.parcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.parcel.NameCountParcel;
-import app.parcel.StringPairParcel;
 
 /**
  * Reads the parcels' header block back: kind 10 makes a StringPairParcel, kind 11 a
  * NameCountParcel. Fields are found by their ids; an unknown id is skipped.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class TaggedParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public TaggedParcelCreator(int kind) {
         this.kind = kind;
     }
 
