@@ -30,7 +30,7 @@ import listeners.ListenerAdapter;
 import app.mods.ModStore;
 import app.mods.ServerModHandler;
 
-import net.tallania.creatopped.data.server.ModsServer$loadMods$jsonRequest$1;
+import net.tallania.creatopped.data.server.ModsRequest;
 
 public final class MainActivity extends AppCompatActivity {
     @Override
@@ -90,7 +90,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Success and error both go through ListenerAdapter wrappers around the handlers built
         // above.
-        Request request = new ModsServer$loadMods$jsonRequest$1(url, new ListenerAdapter(onResponse), new ListenerAdapter(onError));
+        Request request = new ModsRequest(url, new ListenerAdapter(onResponse), new ListenerAdapter(onError));
         RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(request);
     }

@@ -10,5 +10,5 @@ import net.tallania.creatopped.data.server.model.ServerMod;
  * Subclassing TypeToken keeps the generic type Collection<? extends ServerMod> available to Gson
  * at runtime, since erasure would otherwise leave only the raw Collection.
  */
-public final class ModsServer$loadMods$jsonRequest$1$token$1 extends TypeToken<Collection<? extends ServerMod>> {
+public final class ModsRequestToken extends TypeToken<Collection<? extends ServerMod>> {
 }

@@ -16,8 +16,8 @@ import net.tallania.creatopped.data.server.model.ServerMod;
 /**
  * GET request for the posts: the JSON array of the body becomes a list of ServerMod.
  */
-public final class ModsServer$loadMods$jsonRequest$1 extends JsonRequest<List<ServerMod>> {
-    public ModsServer$loadMods$jsonRequest$1(String url, Response.Listener<List<ServerMod>> listener, Response.ErrorListener errorListener) {
+public final class ModsRequest extends JsonRequest<List<ServerMod>> {
+    public ModsRequest(String url, Response.Listener<List<ServerMod>> listener, Response.ErrorListener errorListener) {
         super(Method.GET, url, null, listener, errorListener);
     }
 
@@ -25,7 +25,7 @@ public final class ModsServer$loadMods$jsonRequest$1 extends JsonRequest<List<Se
     protected final Response<List<ServerMod>> parseNetworkResponse(NetworkResponse response) {
         try {
             String json = new String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET)));
-            List<ServerMod> mods = new Gson().fromJson(json, new ModsServer$loadMods$jsonRequest$1$token$1().getType());
+            List<ServerMod> mods = new Gson().fromJson(json, new ModsRequestToken().getType());
             return Response.success(mods, HttpHeaderParser.parseCacheHeaders(response));
         } catch (JsonParseException e) {
             return Response.error(new ParseError(e));
