@@ -30,7 +30,6 @@ import app.coroutines.Continuation;
 import frames.SuspendBlock;
 import app.observe.ObserverWrapper;
 import coil.request.ImageRequest;
-import state.CoroutineState;
 import views.AddonBinding;
 import coil.ImageLoader;
 
@@ -69,7 +68,6 @@ public final class BindModDetails extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Object next;
         Unit unit = Unit.INSTANCE;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Util.throwOnFailure(obj);
         AddonFragment addonFragment = (AddonFragment) this.receiver;
         MutableLiveData buttonText = addonFragment.buttonText;

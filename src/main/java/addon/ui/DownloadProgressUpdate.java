@@ -11,7 +11,6 @@ import net.tallania.creatopped.presentation.addon.AddonFragment;
 import kotlin.Unit;
 import app.coroutines.Continuation;
 import frames.SuspendBlock;
-import state.CoroutineState;
 import views.AddonBinding;
 
 import util.Util;
@@ -49,7 +48,6 @@ public final class DownloadProgressUpdate extends SuspendBlock implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Util.throwOnFailure(obj);
         AddonFragment addonFragment = (AddonFragment) this.receiver;
         long downloaded = this.downloaded;

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import app.coroutines.Continuation;
 import frames.SuspendBlock;
 import kotlinx.coroutines.CoroutineScope;
-import state.CoroutineState;
 
 import util.Util;
 
@@ -44,9 +43,7 @@ public final class ObserveDownloadProgress extends SuspendBlock implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Util.throwOnFailure(obj);
-        int initMarker = AddonFragment.initMarker;
         AddonViewModel addonViewModel = (AddonViewModel) this.fragment.viewModel.getValue();
         // The update carries no completion; the view model's dispatch decides when it runs.
         addonViewModel.dispatch(new DownloadProgressUpdate(this.downloaded, this.total, null));

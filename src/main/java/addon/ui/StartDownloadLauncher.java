@@ -1,18 +1,16 @@
 package addon.ui;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import net.tallania.creatopped.presentation.addon.AddonFragment;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import frames.SuspendBlock;
-import state.CoroutineState;
 
 import util.Util;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -39,10 +37,8 @@ public final class StartDownloadLauncher extends SuspendBlock implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         Util.throwOnFailure(obj);
-        LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(this.fragment);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.fragment);
         Util.launch(scope, Dispatchers.getMain(), new ObserveDownloadProgress(this.fragment, this.downloaded, this.total, null), 2);
         return Unit.INSTANCE;
     }

@@ -31,7 +31,6 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         MainFragment mainFragment = this.fragment;
         switch (i) {
             case 0:
-                boolean wasFiltered = MainFragment.favoritesFiltered;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Highlights All (azure background, white text) and dims Favourites (gallery
                 // background, silver_chalice text).
@@ -47,7 +46,6 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 MainFragment.favoritesFiltered = false;
                 return;
             default:
-                boolean filteredBefore = MainFragment.favoritesFiltered;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // The mirror of the All branch: Favourites is highlighted in hollywood_cherise and
                 // All is dimmed.

@@ -7,17 +7,11 @@ import com.google.gson.Gson
 import net.tallania.creatopped.domain.Mod
 
 /**
- * The mods the app knows. One live list, under the names its readers use.
+ * The mods the app knows, as one live list.
  */
 object ModStore {
     @JvmField
     val modsUpdatesLiveData = MutableLiveData<List<Mod>>()
-
-    @JvmField
-    val modsLiveData = modsUpdatesLiveData
-
-    @JvmField
-    val currentMods = modsUpdatesLiveData
 
     /**
      * Writes the list, favourites included, as JSON under "mods" in the app's preferences.

@@ -9,7 +9,6 @@ import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.LocaleListCompat;
-import androidx.lifecycle.MutableLiveData;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -27,7 +26,6 @@ import kotlin.text.Charsets;
 
 import listeners.ListenerAdapter;
 
-import app.mods.ModStore;
 import app.mods.ServerModHandler;
 
 import net.tallania.creatopped.data.server.ModsRequest;
@@ -37,7 +35,6 @@ public final class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        MutableLiveData modsLiveData = ModStore.modsLiveData;
         String string = getString(R.string.mods);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ServerModHandler onResponse = new ServerModHandler(this, 1);

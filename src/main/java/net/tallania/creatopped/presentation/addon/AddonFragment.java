@@ -36,7 +36,6 @@ import views.AddonBinding;
  * One add-on: its details, favourite toggle, files and download, for the addonId argument.
  */
 public final class AddonFragment extends Fragment {
-    public static int initMarker;
     public AddonBinding binding;
     public final MutableLiveData buttonText = new MutableLiveData();
     public final Lazy args = LazyKt.lazy(() -> AddonFragmentArgs.fromBundle(requireArguments()));
