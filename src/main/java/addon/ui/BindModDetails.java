@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -79,7 +79,7 @@ public final class BindModDetails extends SuspendBlock implements Function2 {
         Util.checkNotNullValue(mods, "$mods");
         // Linear search for the first mod whose id equals the addonId argument. Later duplicates
         // are ignored, and with no match next stays null.
-        Iterator iterator = ((Iterable) mods).iterator();
+        Iterator iterator = mods.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 next = null;
@@ -100,20 +100,20 @@ public final class BindModDetails extends SuspendBlock implements Function2 {
             AddonBinding descriptionBinding = addonFragment.binding;
             Util.checkNotNull(descriptionBinding);
             String descriptionHtml = mod.getDescriptionHtml();
-            // From API 24 on, the flagged parser is used with flags 63; older releases use the
+            // From API 24 on, the flagged parser is used in compact mode; older releases use the
             // one-argument Html.fromHtml.
-            Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(descriptionHtml, 63) : Html.fromHtml(descriptionHtml);
+            Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(descriptionHtml, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(descriptionHtml);
             descriptionBinding.descriptionText.setText(fromHtml);
-            // With no image urls the preview is hidden (8 is View.GONE).
+            // With no image urls the preview is hidden.
             if (mod.getImgUrls().isEmpty()) {
                 AddonBinding hiddenImageBinding = addonFragment.binding;
                 Util.checkNotNull(hiddenImageBinding);
-                ImageView imageView = (ImageView) hiddenImageBinding.previewImage;
-                imageView.setVisibility(8);
+                ImageView imageView = hiddenImageBinding.previewImage;
+                imageView.setVisibility(View.GONE);
             } else {
                 AddonBinding imageBinding = addonFragment.binding;
                 Util.checkNotNull(imageBinding);
-                ImageView imageView2 = (ImageView) imageBinding.previewImage;
+                ImageView imageView2 = imageBinding.previewImage;
                 Util.checkNotNullValue(imageView2, "image");
                 // Only the first url is loaded, with the silver_chalice colour as its placeholder.
                 Object imageUrl = mod.getImgUrls().get(0);
@@ -131,14 +131,14 @@ public final class BindModDetails extends SuspendBlock implements Function2 {
                 Util.checkNotNull(iconBinding);
                 AddonBinding iconRootBinding = addonFragment.binding;
                 Util.checkNotNull(iconRootBinding);
-                Context context3 = ((ScrollView) iconRootBinding.root).getContext();
+                Context context3 = iconRootBinding.root.getContext();
                 Drawable heart = ContextCompat.getDrawable(context3, R.drawable.ic_heart_fill);
                 iconBinding.favoriteIcon.setImageDrawable(heart);
                 AddonBinding labelBinding = addonFragment.binding;
                 Util.checkNotNull(labelBinding);
                 AddonBinding labelRootBinding = addonFragment.binding;
                 Util.checkNotNull(labelRootBinding);
-                int color = ContextCompat.getColor(((ScrollView) labelRootBinding.root).getContext(), R.color.hollywood_cherise);
+                int color = ContextCompat.getColor(labelRootBinding.root.getContext(), R.color.hollywood_cherise);
                 labelBinding.favoriteLabel.setTextColor(color);
             }
             AddonBinding favoriteBinding = addonFragment.binding;
@@ -148,7 +148,7 @@ public final class BindModDetails extends SuspendBlock implements Function2 {
             AddonBinding rootBinding = addonFragment.binding;
             Util.checkNotNull(rootBinding);
             // Sets the default action label, which the observer registered above receives.
-            String string = ((ScrollView) rootBinding.root).getContext().getString(R.string.addon_button_text);
+            String string = rootBinding.root.getContext().getString(R.string.addon_button_text);
             addonFragment.buttonText.setValue(string);
             AddonBinding actionBinding = addonFragment.binding;
             Util.checkNotNull(actionBinding);

@@ -1,7 +1,5 @@
 package addon.ui;
 
-import android.widget.ScrollView;
-
 import durham.textures.com.R;
 
 import kotlin.jvm.functions.Function2;
@@ -61,7 +59,7 @@ public final class DownloadProgressUpdate extends SuspendBlock implements Functi
             addonFragment.loadState = LoadState.LOADED;
             AddonBinding binding = addonFragment.binding;
             Util.checkNotNull(binding);
-            String string = ((ScrollView) binding.root).getContext().getString(R.string.addon_button_ready_text);
+            String string = binding.root.getContext().getString(R.string.addon_button_ready_text);
             addonFragment.buttonText.setValue(string);
         }
         return unit;

@@ -65,7 +65,7 @@ public final class AddonAdapter extends Adapter {
         binding.title.setText(mod.getTitle());
         // With at least one image URL, the first one is loaded. With none, the silver_chalice
         // colour resource becomes the request data, so the row shows a flat colour.
-        Object data = mod.getImgUrls().isEmpty() ^ true ? mod.getImgUrls().get(0) : Integer.valueOf((int) R.color.silver_chalice);
+        Object data = !mod.getImgUrls().isEmpty() ? mod.getImgUrls().get(0) : Integer.valueOf(R.color.silver_chalice);
         ImageView imageView = binding.image;
         Intrinsics.checkNotNullExpressionValue(imageView, "image");
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());

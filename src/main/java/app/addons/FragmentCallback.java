@@ -1,6 +1,7 @@
 package app.addons;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -46,7 +47,7 @@ public final class FragmentCallback implements Function1 {
                 }
                 break;
             default:
-                int visibility = (Boolean) value ? 0 : 8;
+                int visibility = (Boolean) value ? View.VISIBLE : View.GONE;
                 fragment.getBinding().imageView.setVisibility(visibility);
                 fragment.getBinding().textView.setVisibility(visibility);
                 break;

@@ -36,7 +36,6 @@ public final class SignInStore
     
     public SignInStore(final Context context) {
         lock = new ReentrantLock();
-        // Mode 0 is MODE_PRIVATE.
-        preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 }

@@ -46,7 +46,7 @@ public final class MainActivity extends AppCompatActivity {
         LocaleListCompat locales;
         // LocaleList exists only from API 24; older releases expose just the single
         // configuration.locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = configuration.getLocales();
             locales = LocaleListCompat.wrap(localeList);
         } else {
@@ -69,9 +69,9 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(lowerLanguage, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         }
 
-        // Flag 8 is Base64.URL_SAFE. Only a lowercased "ru" language picks the first string.
+        // Only a lowercased "ru" language picks the first string.
         byte[] decodedBytes = Base64.decode(Intrinsics.areEqual(lowerLanguage, "ru") ? "Z2lwcHNodHRwczovL2x1Y2t5bW9kcy5ydS9ydS93cC1qc29uL3dwL3YyLw=="
-                : "Z2lwcHNodHRwczovL2x1Y2t5bW9kcy5ydS93cC1qc29uL3dwL3YyLw==", 8);
+                : "Z2lwcHNodHRwczovL2x1Y2t5bW9kcy5ydS93cC1qc29uL3dwL3YyLw==", Base64.URL_SAFE);
         Intrinsics.checkNotNullExpressionValue(decodedBytes, "decode(...)");
         // The first five characters of the decoded text are dropped, so it must decode to at least
         // five characters or substring throws.
