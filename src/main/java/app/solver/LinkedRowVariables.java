@@ -1,4 +1,4 @@
-package o;
+package app.solver;
 
 import java.util.Arrays;
 
@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Sparse row kept as a linked list over parallel arrays. The list runs in ascending order of the
  * stored ids, and a free slot holds -1 in e.
  */
-public final class a_2 implements b_2 {
+public final class LinkedRowVariables implements RowVariables {
     // variable ids per slot
     public int[] e = new int[8];
     // next slot in the linked list per slot
@@ -25,16 +25,16 @@ public final class a_2 implements b_2 {
     // set once all slots have been used
     public boolean j = false;
 
-    public final g.g_2 c;
-    public final c_2 b;
+    public final VariablePool c;
+    public final Row b;
 
-    public a_2(c_2 row, g.g_2 pool) {
+    public LinkedRowVariables(Row row, VariablePool pool) {
         this.b = row;
         this.c = pool;
     }
 
     @Override
-    public final float a(int index) {
+    public final float valueAt(int index) {
         int current = h;
         int count = 0;
 
@@ -51,7 +51,7 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public final void b(i_2 variable, float value, boolean linked) {
+    public final void add(Variable variable, float value, boolean linked) {
         // Values within ±0.001 count as zero and are never added.
         if (value > -0.001f && value < 0.001f) {
             return;
@@ -181,7 +181,7 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public final boolean c(i_2 variable) {
+    public final boolean contains(Variable variable) {
         int current = h;
 
         if (current == -1) return false;
@@ -206,7 +206,7 @@ public final class a_2 implements b_2 {
         int count = 0;
 
         while (current != -1 && count < a) {
-            i_2 variable = ((i_2[]) c.d)[e[current]];
+            Variable variable = c.variables[e[current]];
             if (variable != null) {
                 variable.b(b);
             }
@@ -221,19 +221,19 @@ public final class a_2 implements b_2 {
     }
 
     /**
-     * Substitutes row.a: its value here, say 3, is removed, and each entry of row.d is added times
-     * 3, so {y:2, z:-1} adds 6y and -3z.
+     * Substitutes row.variable: its value here, say 3, is removed, and each entry of row.variables
+     * is added times 3, so {y:2, z:-1} adds 6y and -3z.
      */
     @Override
-    public final float d(c_2 row, boolean linked) {
-        float value = f(row.a);
-        i(row.a, linked);
-        b_2 otherRow = row.d;
-        int rowSize = otherRow.k();
+    public final float substitute(Row row, boolean linked) {
+        float value = get(row.variable);
+        remove(row.variable, linked);
+        RowVariables otherRow = row.variables;
+        int rowSize = otherRow.size();
 
         for (int n = 0; n < rowSize; n++) {
-            i_2 variable = otherRow.g(n);
-            b(variable, otherRow.f(variable) * value, linked);
+            Variable variable = otherRow.variableAt(n);
+            add(variable, otherRow.get(variable) * value, linked);
         }
 
         return value;
@@ -244,9 +244,9 @@ public final class a_2 implements b_2 {
      * ±0.001 check.
      */
     @Override
-    public final void e(i_2 variable, float value) {
+    public final void set(Variable variable, float value) {
         if (value == 0) {
-            i(variable, true);
+            remove(variable, true);
             return;
         }
 
@@ -348,7 +348,7 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public final float f(i_2 variable) {
+    public final float get(Variable variable) {
         int current = h;
         int count = 0;
 
@@ -365,13 +365,13 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public final i_2 g(int position) {
+    public final Variable variableAt(int position) {
         int current = h;
         int count = 0;
 
         while (current != -1 && count < a) {
             if (count == position) {
-                return ((i_2[]) c.d)[e[current]];
+                return c.variables[e[current]];
             }
 
             current = f[current];
@@ -385,7 +385,7 @@ public final class a_2 implements b_2 {
      * Divides every value. A divisor of 0 follows float rules and gives infinities or NaN.
      */
     @Override
-    public final void h(float value) {
+    public final void divideBy(float value) {
         int current = h;
         int count = 0;
 
@@ -401,7 +401,7 @@ public final class a_2 implements b_2 {
      * variable is absent.
      */
     @Override
-    public final float i(i_2 variable, boolean linked) {
+    public final float remove(Variable variable, boolean linked) {
         int current = h;
 
         if (current == -1) return 0.0f;
@@ -444,7 +444,7 @@ public final class a_2 implements b_2 {
      * Negates every stored value in place.
      */
     @Override
-    public final void j() {
+    public final void negate() {
         int current = h;
         int count = 0;
 
@@ -456,7 +456,7 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public final int k() {
+    public final int size() {
         return a;
     }
 
@@ -469,7 +469,7 @@ public final class a_2 implements b_2 {
         while (current != -1 && count < a) {
             result += " -> ";
             result += g[current] + " : ";
-            result += ((i_2[]) c.d)[e[current]];
+            result += c.variables[e[current]];
             current = f[current];
             count++;
         }

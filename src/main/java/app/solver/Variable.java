@@ -1,26 +1,26 @@
-package o;
+package app.solver;
 
 import java.util.ArrayList;
 
 /**
  * A variable: its id (b), the number of rows that hold it (k) and those rows.
  */
-public final class i_2 {
+public final class Variable {
     public int b;
     public int k;
-    public final ArrayList<c_2> rows = new ArrayList<>();
+    public final ArrayList<Row> rows = new ArrayList<>();
 
-    public i_2(int id) {
+    public Variable(int id) {
         this.b = id;
     }
 
-    public final void a(c_2 row) {
+    public final void a(Row row) {
         if (!rows.contains(row)) {
             rows.add(row);
         }
     }
 
-    public final void b(c_2 row) {
+    public final void b(Row row) {
         rows.remove(row);
     }
 }
