@@ -16,15 +16,13 @@ import kotlin.jvm.functions.Function0;
 import net.tallania.creatopped.presentation.main.MainFragment;
 
 /**
- * Kind 5: inflates MainFragment's layout into its ListScreenBinding, with the list showing the
+ * Inflates MainFragment's layout into its ListScreenBinding, with the list showing the
  * fragment's adapter.
  */
 public final class ListScreenInflater implements Function0 {
-    public final int kind;
     public final MainFragment fragment;
 
-    public ListScreenInflater(int kind, MainFragment fragment) {
-        this.kind = kind;
+    public ListScreenInflater(MainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,7 +22,6 @@ import app.mods.ModStore;
 import durham.textures.com.R;
 
 import java.io.File;
-import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

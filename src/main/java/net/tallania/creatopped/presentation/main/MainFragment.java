@@ -35,7 +35,7 @@ public final class MainFragment extends Fragment {
      * within the process.
      */
     public static boolean favoritesFiltered;
-    public final Lazy binding$delegate = LazyKt.lazy(new ListScreenInflater(5, this));
+    public final Lazy binding = LazyKt.lazy(new ListScreenInflater(this));
     /**
      * Full list of mods; filtering reads from here, not from what the adapter shows.
      */
@@ -43,7 +43,7 @@ public final class MainFragment extends Fragment {
     public final AddonAdapter adapter = new AddonAdapter(new FragmentCallback(this, 0));
 
     public final ListScreenBinding getBinding() {
-        return (ListScreenBinding) this.binding$delegate.getValue();
+        return (ListScreenBinding) this.binding.getValue();
     }
 
     /**
